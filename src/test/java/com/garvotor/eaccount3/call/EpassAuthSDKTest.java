@@ -156,13 +156,14 @@ public class EpassAuthSDKTest {
         bindAlice();
         expect("success u1001", r -> mSdk.linkPasswordAuth(mContext, "alice", "alice-pass", r));
         long mStep;
+        long mRemaining;
         String mCode;
         do {
             mStep = System.currentTimeMillis() / 30000;
             mCode = mSdk.getOTPKey(mContext);
+            mRemaining = mSdk.getOTPSwitchRemainingTime();
         } while (mStep != System.currentTimeMillis() / 30000);
         assertEquals(totp("alice-otp-key", mStep), mCode);
-        long mRemaining = mSdk.getOTPSwitchRemainingTime();
         assertTrue(mRemaining >= 1 && mRemaining <= 30);
         assertEquals(1, new TokenPersistence(mContext).length());
     }
