@@ -7,31 +7,28 @@ import com.garvotor.eaccount3.callback.AuthCallBack;
 import com.garvotor.eaccount3.callback.AuxAuthCallBack;
 import com.garvotor.eaccount3.callback.SingalAuthCallBack;
 
-/**
- * Face auth.
- */
-public class j {
+public class FaceAuth {
 
-    private static final j INSTANCE = new j();
+    private static final FaceAuth INSTANCE = new FaceAuth();
 
-    public static j a() {
+    public static FaceAuth getInstance() {
         return INSTANCE;
     }
 
-    public void b(Context context, String faceData, AuthCallBack authCallBack) {
+    public void freshAuth(Context context, String faceData, AuthCallBack authCallBack) {
         AuthClient.dropSession();
-        a(context, faceData, authCallBack);
+        auth(context, faceData, authCallBack);
     }
 
-    public void a(Context context, String faceData, AuthCallBack authCallBack) {
+    public void auth(Context context, String faceData, AuthCallBack authCallBack) {
         AuthClient.doAuth(context, "face", para(context, faceData), authCallBack);
     }
 
-    public void a(Context context, String faceData, SingalAuthCallBack authCallBack) {
+    public void auth(Context context, String faceData, SingalAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "face", para(context, faceData), authCallBack);
     }
 
-    public void a(Context context, String faceData, AuxAuthCallBack authCallBack) {
+    public void auth(Context context, String faceData, AuxAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "face", para(context, faceData), authCallBack);
     }
 

@@ -14,25 +14,25 @@ import java.util.function.BiConsumer;
 /**
  * Fingerprint auth: the server is asked only after the device's sensor accepted a finger.
  */
-public class o {
+public class FingerprintAuth {
 
-    private static final o INSTANCE = new o();
+    private static final FingerprintAuth INSTANCE = new FingerprintAuth();
 
-    public static o a() {
+    public static FingerprintAuth getInstance() {
         return INSTANCE;
     }
 
-    public void a(Context context, AuxAuthCallBack authCallBack) {
+    public void auth(Context context, AuxAuthCallBack authCallBack) {
         authenticate(context, () -> AuthClient.doAuth(context, "fingerprint", null, authCallBack),
                 () -> AuthClient.report(new DoAuthResponse(), authCallBack), authCallBack::error);
     }
 
-    public void b(Context context, SingalAuthCallBack authCallBack) {
+    public void auth(Context context, SingalAuthCallBack authCallBack) {
         authenticate(context, () -> AuthClient.doAuth(context, "fingerprint", null, authCallBack),
                 () -> authCallBack.signalAuthSuccess(false), authCallBack::error);
     }
 
-    public void a(Context context, AuthCallBack authCallBack) {
+    public void auth(Context context, AuthCallBack authCallBack) {
         authenticate(context, () -> AuthClient.doAuth(context, "fingerprint", null, authCallBack),
                 () -> AuthClient.report(context, new DoAuthResponse(), authCallBack), authCallBack::error);
     }

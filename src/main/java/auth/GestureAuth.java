@@ -6,26 +6,23 @@ import com.garvotor.eaccount3.callback.AuthCallBack;
 import com.garvotor.eaccount3.callback.AuxAuthCallBack;
 import com.garvotor.eaccount3.callback.SingalAuthCallBack;
 
-/**
- * Gesture auth: authPara is the pattern string.
- */
-public class s {
+public class GestureAuth {
 
-    private static final s INSTANCE = new s();
+    private static final GestureAuth INSTANCE = new GestureAuth();
 
-    public static s a() {
+    public static GestureAuth getInstance() {
         return INSTANCE;
     }
 
-    public void a(Context context, String pattern, SingalAuthCallBack authCallBack) {
+    public void auth(Context context, String pattern, SingalAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "gesture", pattern, authCallBack);
     }
 
-    public void a(Context context, String pattern, AuthCallBack authCallBack) {
+    public void auth(Context context, String pattern, AuthCallBack authCallBack) {
         AuthClient.doAuth(context, "gesture", pattern, authCallBack);
     }
 
-    public void a(Context context, String pattern, AuxAuthCallBack authCallBack) {
+    public void auth(Context context, String pattern, AuxAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "gesture", pattern, authCallBack);
     }
 }

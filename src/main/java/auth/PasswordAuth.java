@@ -8,22 +8,19 @@ import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
-/**
- * Password auth.
- */
-public class t {
+public class PasswordAuth {
 
-    private static final t INSTANCE = new t();
+    private static final PasswordAuth INSTANCE = new PasswordAuth();
 
-    public static t a() {
+    public static PasswordAuth getInstance() {
         return INSTANCE;
     }
 
-    public void a(Context context, String username, String password, AuthCallBack authCallBack) {
+    public void auth(Context context, String username, String password, AuthCallBack authCallBack) {
         AuthClient.doAuth(context, "password", para(username, password), authCallBack);
     }
 
-    public void a(Context context, String username, String password, SingalAuthCallBack authCallBack) {
+    public void auth(Context context, String username, String password, SingalAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "password", para(username, password), authCallBack);
     }
 

@@ -9,17 +9,16 @@ import com.garvotor.epassbase.sp.SPUtils;
 /**
  * QR auth: confirms a scanned code for the last logged-in user.
  */
-public class v {
+public class QrAuth {
 
-    private static final v INSTANCE = new v();
+    private static final QrAuth INSTANCE = new QrAuth();
 
-    public static v a() {
+    public static QrAuth getInstance() {
         return INSTANCE;
     }
 
-    public void a(Context context, String qrNum, AuthCallBack authCallBack) {
+    public void auth(Context context, String qrNum, AuthCallBack authCallBack) {
         String mUserId = (String) SPUtils.get(context, AuthClient.USERID_KEY, "");
-        QrAuthPara.UserInfoBean mUserInfo = new QrAuthPara.UserInfoBean(mUserId, null, null);
-        AuthClient.doAuth(context, "qr", new QrAuthPara(mUserInfo, qrNum), authCallBack);
+        AuthClient.doAuth(context, "qr", new QrAuthPara(new QrAuthPara.UserInfoBean(mUserId, null, null), qrNum), authCallBack);
     }
 }

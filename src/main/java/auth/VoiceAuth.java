@@ -11,28 +11,28 @@ import com.google.gson.JsonObject;
 /**
  * Voice auth: the voice sample and the login name it belongs to.
  */
-public class D {
+public class VoiceAuth {
 
-    private static final D INSTANCE = new D();
+    private static final VoiceAuth INSTANCE = new VoiceAuth();
 
-    public static D a() {
+    public static VoiceAuth getInstance() {
         return INSTANCE;
     }
 
-    public void a(Context context, String name, String voiceData, AuthCallBack authCallBack) {
+    public void freshAuth(Context context, String name, String voiceData, AuthCallBack authCallBack) {
         AuthClient.dropSession();
-        b(context, name, voiceData, authCallBack);
+        auth(context, name, voiceData, authCallBack);
     }
 
-    public void b(Context context, String name, String voiceData, AuthCallBack authCallBack) {
+    public void auth(Context context, String name, String voiceData, AuthCallBack authCallBack) {
         AuthClient.doAuth(context, "voice", para(context, name, voiceData), authCallBack);
     }
 
-    public void a(Context context, String name, String voiceData, SingalAuthCallBack authCallBack) {
+    public void auth(Context context, String name, String voiceData, SingalAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "voice", para(context, name, voiceData), authCallBack);
     }
 
-    public void a(Context context, String name, String voiceData, AuxAuthCallBack authCallBack) {
+    public void auth(Context context, String name, String voiceData, AuxAuthCallBack authCallBack) {
         AuthClient.doAuth(context, "voice", para(context, name, voiceData), authCallBack);
     }
 

@@ -3,14 +3,14 @@ package com.garvotor.eaccount3.call;
 import android.content.Context;
 import android.view.View;
 
-import auth.D;
-import auth.T;
-import auth.j;
-import auth.o;
-import auth.s;
-import auth.t;
-import auth.v;
-import auth.y;
+import auth.CardAnimation;
+import auth.FaceAuth;
+import auth.FingerprintAuth;
+import auth.GestureAuth;
+import auth.PasswordAuth;
+import auth.QrAuth;
+import auth.SmsAuth;
+import auth.VoiceAuth;
 
 import com.garvotor.eaccount3.callback.AuthCallBack;
 import com.garvotor.eaccount3.callback.AuxAuthCallBack;
@@ -53,106 +53,106 @@ public class EpassAuthSDK {
     }
 
     public void faceAuth(Context context, String authPara, AuthCallBack authCallBack) {
-        j.a().b(context, authPara, authCallBack);
+        FaceAuth.getInstance().freshAuth(context, authPara, authCallBack);
     }
 
     public void linkFaceAuth(Context context, String authPara, AuthCallBack authCallBack) {
-        j.a().a(context, authPara, authCallBack);
+        FaceAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     public void faceSignalAuth(Context context, String authPara, SingalAuthCallBack authCallBack) {
-        j.a().a(context, authPara, authCallBack);
+        FaceAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     public void faceAuxAuth(Context context, String authPara, AuxAuthCallBack authCallBack) {
-        j.a().a(context, authPara, authCallBack);
+        FaceAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     public void auxFrAuth(Context context, AuxAuthCallBack authCallBack) {
-        o.a().a(context, authCallBack);
+        FingerprintAuth.getInstance().auth(context, authCallBack);
     }
 
     public void frSignalAuth(Context context, SingalAuthCallBack authCallBack) {
-        o.a().b(context, authCallBack);
+        FingerprintAuth.getInstance().auth(context, authCallBack);
     }
 
     public void frLinkAuth(Context context, AuthCallBack authCallBack) {
-        o.a().a(context, authCallBack);
+        FingerprintAuth.getInstance().auth(context, authCallBack);
     }
 
     public void signalGestureAuth(Context context, String authPara, SingalAuthCallBack authCallBack) {
-        s.a().a(context, authPara, authCallBack);
+        GestureAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     public void linkGestureAuth(Context context, String authPara, AuthCallBack authCallBack) {
-        s.a().a(context, authPara, authCallBack);
+        GestureAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     public void auxGestureAuth(Context context, String authPara, AuxAuthCallBack authCallBack) {
-        s.a().a(context, authPara, authCallBack);
+        GestureAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     public void linkPasswordAuth(Context context, String username, String password, AuthCallBack authCallBack) {
-        t.a().a(context, username, password, authCallBack);
+        PasswordAuth.getInstance().auth(context, username, password, authCallBack);
     }
 
     public void singlePasswordAuth(Context context, String username, String password, SingalAuthCallBack authCallBack) {
-        t.a().a(context, username, password, authCallBack);
+        PasswordAuth.getInstance().auth(context, username, password, authCallBack);
     }
 
     public void authQR(Context context, String authPara, AuthCallBack authCallBack) {
-        v.a().a(context, authPara, authCallBack);
+        QrAuth.getInstance().auth(context, authPara, authCallBack);
     }
 
     /**
      * Passes false and the SMS code. The two-argument overload goes through a different entry
-     * point on y.
+     * point on SmsAuth.
      */
     public void bindDevice(Context context, String authPara, String smsCode, AuthCallBack authCallBack) {
-        y.a().a(context, authPara, false, smsCode, authCallBack);
+        SmsAuth.getInstance().bindDevice(context, authPara, false, smsCode, authCallBack);
     }
 
     public void bindDevice(Context context, String authPara, AuthCallBack authCallBack) {
-        y.a().a(context, authPara, authCallBack);
+        SmsAuth.getInstance().bindDevice(context, authPara, authCallBack);
     }
 
     public void linkSmsAuth(Context context, String authPara, String smsCode, AuthCallBack authCallBack) {
-        y.a().a(context, authPara, smsCode, authCallBack);
+        SmsAuth.getInstance().auth(context, authPara, smsCode, authCallBack);
     }
 
     public void singleSmsAuth(Context context, String authPara, String smsCode, SingalAuthCallBack authCallBack) {
-        y.a().a(context, authPara, smsCode, authCallBack);
+        SmsAuth.getInstance().auth(context, authPara, smsCode, authCallBack);
     }
 
     /**
      * Sends an empty string as the first argument, ahead of the mobile number.
      */
     public void sendSms(Context context, String mobileNum, SendSmsCallBack sendSmsCallBack) {
-        y.a().a(context, "", mobileNum, sendSmsCallBack);
+        SmsAuth.getInstance().sendSms(context, "", mobileNum, sendSmsCallBack);
     }
 
     /**
-     * isSingle picks the a variant and otherwise the b variant, yet both report back through the
+     * isSingle picks freshAuth and otherwise auth, yet both report back through the
      * same AuthCallBack.
      */
     public void voiceAuth(Context context, String name, String password, boolean isSingle, AuthCallBack authCallBack) {
         if (isSingle) {
-            D.a().a(context, name, password, authCallBack);
+            VoiceAuth.getInstance().freshAuth(context, name, password, authCallBack);
         } else {
-            D.a().b(context, name, password, authCallBack);
+            VoiceAuth.getInstance().auth(context, name, password, authCallBack);
         }
     }
 
     public void voiceSignalAuth(Context context, String name, String password, SingalAuthCallBack authCallBack) {
-        D.a().a(context, name, password, authCallBack);
+        VoiceAuth.getInstance().auth(context, name, password, authCallBack);
     }
 
     public void voiceAuxAuth(Context context, String name, String password, AuxAuthCallBack authCallBack) {
-        D.a().a(context, name, password, authCallBack);
+        VoiceAuth.getInstance().auth(context, name, password, authCallBack);
     }
 
     public void setCardScaleAnimation(View view, boolean isFade) {
-        T.a(view, isFade);
+        CardAnimation.start(view, isFade);
     }
 
     /**
